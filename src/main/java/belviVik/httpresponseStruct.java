@@ -1,0 +1,9 @@
+package belviVik;
+
+import java.util.List;
+import java.util.Map;
+
+public class httpresponseStruct {
+	public String resulte;
+	public Map<String,List<String>> resHeader;
+}
