@@ -26,7 +26,7 @@ public class BaseMethods {
 	public static FunResStruct GetCmdRes(ArgsStruct args) throws LangException {
 		if(args.GetNum()==1) {
 			try {
-				InputStream in=Runtime.getRuntime().exec(args.get(0).getValue()).getInputStream();
+				InputStream in=Runtime.getRuntime().exec((String) args.get(0).getValue()).getInputStream();
 				InputStreamReader isr=new InputStreamReader(in);
 				BufferedReader br=new BufferedReader(isr);
 				String line=null;
@@ -45,7 +45,7 @@ public class BaseMethods {
 	
 	public static FunResStruct print(ArgsStruct args) throws LangException {
 		for(int i=0;i<args.GetNum();i++) {
-			System.out.println(args.get(i).getValue());
+			System.out.println((Object) args.get(i).getValue());
 		}
 		return new FunResStruct(0, "");
 	}
