@@ -23,6 +23,7 @@ public class LangParse {
 	public ArrayList<Object> g_Object = new ArrayList<Object>();
 	public HashMap<String, ArgsGetResStruct> g_Var = new HashMap<String, ArgsGetResStruct>();
 	public HashMap<String, Method> g_Funs = new HashMap<String, Method>();
+	public NativeFunStruct g_Describe = new NativeFunStruct();
 	private static final Pattern g_Assign = Pattern.compile("^\\s*([A-Za-z_]\\w*)\\s*=(.*)$");
 	private String g_Line;
 	private int g_Pos;
@@ -34,6 +35,7 @@ public class LangParse {
 			NativeFunStruct names = (NativeFunStruct) cls.getMethod("GetMethodsName").invoke(null);
 			for (String name : names.funs.keySet()) {
 				g_Funs.put(name, cls.getMethod(name, ArgsStruct.class));
+				g_Describe.put(name, names.funs.get(name));
 			}
 		}
 	}
@@ -46,6 +48,11 @@ public class LangParse {
 	public static int Start(String[] args) throws Exception {
 		if (args.length == 0) {
 			System.out.println("usage: java -jar lang.jar SCRIPT");
+			NativeFunStruct describe = new LangParse().g_Describe;
+			for (String name : describe.funs.keySet()) {
+				System.out.println(name);
+				System.out.println(describe.funs.get(name));
+			}
 			return 1;
 		}
 		List<String> lines = Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8);

@@ -101,6 +101,18 @@ public class LangParseTest {
 	}
 
 	@Test
+	public void noScriptListsFunctions() throws Exception {
+		ByteArrayOutputStream stdout = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(stdout, true, "UTF-8"));
+		LangParse.Start(new String[0]);
+		String res = stdout.toString("UTF-8");
+		for (String expected : new String[] { "usage: java -jar lang.jar SCRIPT\n", "\nGetArrayNum\n参数1:", "\nprint\n可变参数", "\nReadFile\n参数1:读取的文件路径\r\n返回值:文件字符串的内容\n",
+				"\nStrRN\n无参数", "\nGetMD5\n参数1:", "\nHttpDelete\n参数1:Delete", "\nGetHaspMapValue\n参数1:hashmap对象\r\n参数2:键名称\r\n返回值:键值\n" }) {
+			assertTrue(res, res.contains(expected));
+		}
+	}
+
+	@Test
 	public void errorsStopTheScript() throws Exception {
 		String[] scripts = { "GetArrayNum(\"x\")", "ToInt(1, 2)", "print(y)", "Foo(1)", "print(\"a)", "print(\"a\"" };
 		String[] errors = { "GetArrayNum arg must is a Arg!", "ToInt Must have one arg", "Unknown variable y", "Unknown function Foo", "String has no end \"", "print has no end )" };
