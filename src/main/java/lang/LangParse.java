@@ -96,10 +96,14 @@ public class LangParse {
 		}
 	}
 
+	private boolean At(char c) {
+		return g_Pos < g_Line.length() && g_Line.charAt(g_Pos) == c;
+	}
+
 	//表达式:"字符串",数字,变量名,或 函数名(表达式, ...)
 	private ArgsGetResStruct Eval() throws LangException {
 		SkipSpace();
-		if (g_Pos < g_Line.length() && g_Line.charAt(g_Pos) == '"') {
+		if (At('"')) {
 			int end = g_Line.indexOf('"', g_Pos + 1);
 			if (end == -1) {
 				throw new LangException("String has no end \"");
@@ -114,7 +118,7 @@ public class LangParse {
 		}
 		String word = g_Line.substring(start, g_Pos);
 		SkipSpace();
-		if (g_Pos < g_Line.length() && g_Line.charAt(g_Pos) == '(') {
+		if (At('(')) {
 			return Call(word);
 		}
 		if (word.matches("-?\\d+(\\.\\d+)?")) {
@@ -137,18 +141,18 @@ public class LangParse {
 		g_Pos++;
 		ArgsStruct args = new ArgsStruct();
 		SkipSpace();
-		if (g_Pos < g_Line.length() && g_Line.charAt(g_Pos) == ')') {
+		if (At(')')) {
 			args.add(new ArgsGetResStruct(0, ""));
 		} else {
 			args.add(Eval());
 			SkipSpace();
-			while (g_Pos < g_Line.length() && g_Line.charAt(g_Pos) == ',') {
+			while (At(',')) {
 				g_Pos++;
 				args.add(Eval());
 				SkipSpace();
 			}
 		}
-		if (g_Pos >= g_Line.length() || g_Line.charAt(g_Pos) != ')') {
+		if (!At(')')) {
 			throw new LangException(name + " has no end )");
 		}
 		g_Pos++;
