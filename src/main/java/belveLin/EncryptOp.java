@@ -4,6 +4,7 @@ import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 
@@ -115,7 +116,7 @@ public class EncryptOp {
     public static String stringToMD5(String plainText) {
         byte[] secretBytes = null;
         try {
-            secretBytes = MessageDigest.getInstance("md5").digest(plainText.getBytes());
+            secretBytes = MessageDigest.getInstance("md5").digest(plainText.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
             return "";
         }
@@ -130,7 +131,7 @@ public class EncryptOp {
     public static FunResStruct Decode64(ArgsStruct args) throws LangException {
         if (args.GetNum() == 1){
             try{
-                return new FunResStruct(0,new String(Base64.getDecoder().decode((String) args.get(0).getValue())));
+                return new FunResStruct(0,new String(Base64.getDecoder().decode((String) args.get(0).getValue()), "UTF-8"));
             }catch (Exception e) {
                 throw new LangException("Decode64 First Arg is a Str!");
             }

@@ -26,22 +26,25 @@ public class httpVistClass {
 	//发送请求,params不为null时作为请求体
 	private static httpresponseStruct Visit(String method, String url, String params, HashMap<String, String> headers, boolean redirect) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setRequestMethod(method);
-		conn.setInstanceFollowRedirects(redirect);
-		for (String key : headers.keySet()) {
-			conn.setRequestProperty(key, headers.get(key));
+		try {
+			conn.setRequestMethod(method);
+			conn.setInstanceFollowRedirects(redirect);
+			for (String key : headers.keySet()) {
+				conn.setRequestProperty(key, headers.get(key));
+			}
+			if (params != null) {
+				conn.setDoOutput(true);
+				OutputStream out = conn.getOutputStream();
+				out.write(params.getBytes("UTF-8"));
+				out.close();
+			}
+			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+			httpresponseStruct res = new httpresponseStruct();
+			res.resulte = in == null ? "" : new String(in.readAllBytes(), "UTF-8");
+			res.resHeader = conn.getHeaderFields();
+			return res;
+		} finally {
+			conn.disconnect();
 		}
-		if (params != null) {
-			conn.setDoOutput(true);
-			OutputStream out = conn.getOutputStream();
-			out.write(params.getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-		httpresponseStruct res = new httpresponseStruct();
-		res.resulte = in == null ? "" : new String(in.readAllBytes(), "UTF-8");
-		res.resHeader = conn.getHeaderFields();
-		conn.disconnect();
-		return res;
 	}
 }

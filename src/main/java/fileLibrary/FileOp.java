@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import lang.Strcut.ArgsStruct;
 import lang.Strcut.FunResStruct;
@@ -84,7 +85,7 @@ public class FileOp
         //writeFile
         if (args.GetNum() == 2){
             try{
-                BufferedWriter out = new BufferedWriter(new FileWriter((String) args.get(0).getValue()));
+                BufferedWriter out = new BufferedWriter(new FileWriter((String) args.get(0).getValue(), StandardCharsets.UTF_8));
                 out.write((String) args.get(1).getValue());
                 out.close();
                 return new FunResStruct(0,"1");

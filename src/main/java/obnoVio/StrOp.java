@@ -89,7 +89,7 @@ public class StrOp {
     public static FunResStruct StrSplit(ArgsStruct Args) throws LangException {
         if ((Args.GetNum() == 2)) {
             try {
-                String[] split = ((String) Args.get(0).getValue()).split((String) Args.get(1).getValue());
+                String[] split = ((String) Args.get(0).getValue()).split(Pattern.quote((String) Args.get(1).getValue()));
                 ArrayList<String> ResArg = new ArrayList<String>();
                 for ( int i=0; i<split.length;i++)
                 {
@@ -106,7 +106,7 @@ public class StrOp {
     public static FunResStruct StrReplace(ArgsStruct Args) throws LangException {
         if ((Args.GetNum() == 3)) {
             try {
-                return new FunResStruct(0,((String) Args.get(0).getValue()).replaceAll((String) Args.get(1).getValue(), (String) Args.get(2).getValue()));
+                return new FunResStruct(0,((String) Args.get(0).getValue()).replace((String) Args.get(1).getValue(), (String) Args.get(2).getValue()));
             } catch (Exception e) {
                 throw new LangException("StrReplace arg must is var!");
             }

@@ -11,6 +11,8 @@ import lang.Strcut.NativeFunStruct;
 import lang.exception.LangException;
 
 public class BaseMethods {
+	//所有input调用共用一个Scanner,免得前一个预读的输入丢失
+	private static Scanner sc;
 	public static NativeFunStruct GetMethodsName() {
 		return new NativeFunStruct()
 		.put("print", "可变参数个数\r\n"
@@ -65,13 +67,15 @@ public class BaseMethods {
 	public static FunResStruct input(ArgsStruct args) throws LangException {
 		if(args.GetNum()==1) {
 			try {
-				Scanner sc=new Scanner(System.in);
+				if(sc==null) {
+					sc=new Scanner(System.in);
+					Runtime.getRuntime().addShutdownHook(new Thread() {
+		                public void run() {
+		                    sc.close();
+		                }
+		            });
+				}
 				String str=sc.nextLine();
-				Runtime.getRuntime().addShutdownHook(new Thread() {
-	                public void run() {
-	                    sc.close();
-	                }
-	            });
 				
 				return new FunResStruct(0, str);
 			}catch (Exception e) {

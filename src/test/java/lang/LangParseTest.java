@@ -55,23 +55,23 @@ public class LangParseTest {
 
 	@Test
 	public void stringFunctions() throws Exception {
-		assertEquals("ell\nb\n5\n2\nheLLo\n[a1, a, 1, b2, b, 2]\nA\n\n\n", run("s = \"hello\"\nprint(StrSubString(s, 1, 4), GettextMiddle(\"a[b]c\", \"[\", \"]\"), GetStrLength(s), StrFindStr(s, \"l\", 0), StrReplace(s, \"l\", \"L\"))\nprint(StrRe(\"a1b2\", \"([a-z])(\\d)\"), AsciiToChar(65), StrRN())\n", ""));
+		assertEquals("ell\nb\n5\n2\nheLLo\na$b\n[a1, a, 1, b2, b, 2]\nA\n\n\n", run("s = \"hello\"\nprint(StrSubString(s, 1, 4), GettextMiddle(\"a[b]c\", \"[\", \"]\"), GetStrLength(s), StrFindStr(s, \"l\", 0), StrReplace(s, \"l\", \"L\"), StrReplace(\"a.b\", \".\", \"$\"))\nprint(StrRe(\"a1b2\", \"([a-z])(\\d)\"), AsciiToChar(65), StrRN())\n", ""));
 	}
 
 	@Test
 	public void arrayFunctions() throws Exception {
-		assertEquals("3\n[b, c, d]\n[]\n", run("a = StrSplit(\"a,b,c\", \",\")\nprint(GetArrayNum(a))\nArrayAddEle(a, \"d\")\nprint(ArrayToStr(ArrayDeleteEle(a, 0)), RemoveAllArrayEle(a))\n", ""));
+		assertEquals("[a, b]\n3\n[b, c, d]\n[]\n", run("print(StrSplit(\"a.b\", \".\"))\na = StrSplit(\"a,b,c\", \",\")\nprint(GetArrayNum(a))\nArrayAddEle(a, \"d\")\nprint(ArrayToStr(ArrayDeleteEle(a, 0)), RemoveAllArrayEle(a))\n", ""));
 	}
 
 	@Test
 	public void fileFunctions() throws Exception {
 		String dir = tmp.getRoot() + "/d/e";
-		assertEquals("1\n1\n1\nline\n\n1\n0\n", run("print(CreateFolder(\"" + dir + "\"), WriteFile(\"" + dir + "/f\", \"line\"), FileExists(\"" + dir + "/f\"), ReadFile(\"" + dir + "/f\"), DeleteFile(\"" + dir + "/f\"), FileExists(\"" + dir + "/f\"))\n", ""));
+		assertEquals("1\n1\n1\n中文\n\n1\n0\n", run("print(CreateFolder(\"" + dir + "\"), WriteFile(\"" + dir + "/f\", \"中文\"), FileExists(\"" + dir + "/f\"), ReadFile(\"" + dir + "/f\"), DeleteFile(\"" + dir + "/f\"), FileExists(\"" + dir + "/f\"))\n", ""));
 	}
 
 	@Test
 	public void encryptFunctions() throws Exception {
-		assertEquals("YWJj\nabc\na9993e364706816aba3e25717850c26c9cd0d89d\n900150983cd24fb0d6963f7d28e17f72\na+b%26c\na b&c\n", run("print(Encode64(\"abc\"), Decode64(\"YWJj\"), GetSha1(\"abc\"), GetMD5(\"abc\"), URLEncode(\"a b&c\"), URLDecode(\"a+b%26c\"))\n", ""));
+		assertEquals("YWJj\nabc\n中文\na9993e364706816aba3e25717850c26c9cd0d89d\n900150983cd24fb0d6963f7d28e17f72\na+b%26c\na b&c\n", run("print(Encode64(\"abc\"), Decode64(\"YWJj\"), Decode64(\"5Lit5paH\"), GetSha1(\"abc\"), GetMD5(\"abc\"), URLEncode(\"a b&c\"), URLDecode(\"a+b%26c\"))\n", ""));
 	}
 
 	@Test
