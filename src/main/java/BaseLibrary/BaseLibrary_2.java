@@ -5,9 +5,9 @@ import lang.LangParse;
 public class BaseLibrary_2 {
     public static LangParse g_LangParse ;
     public static String[] outClass(){
-        String [] res ={"dorlaRel.ArrayOp","zenbeTro.BaseMethods",
-                "fileLibrary.FileOp","obnoVio.StrOp",
-                "belveLin.EncryptOp",
+        String [] res ={"arrayLibrary.ArrayOp","BaseLibrary.BaseMethods",
+                "fileLibrary.FileOp","strLibrary.StrOp",
+                "encryptLibrary.EncryptOp",
                 "httpLibrary.HttpOp","objectLibrary.ObjectOp"};
         return res;
     }

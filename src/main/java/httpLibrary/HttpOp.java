@@ -11,9 +11,6 @@ import lang.Strcut.FunResStruct;
 import lang.Strcut.NativeFunStruct;
 import lang.exception.LangException;
 
-import belviVik.httpVistClass;
-import belviVik.httpresponseStruct;
-
 public class HttpOp {
 	public static NativeFunStruct GetMethodsName() {
 		return new NativeFunStruct()

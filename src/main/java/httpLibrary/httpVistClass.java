@@ -1,4 +1,4 @@
-package belviVik;
+package httpLibrary;
 
 import java.io.InputStream;
 import java.io.OutputStream;

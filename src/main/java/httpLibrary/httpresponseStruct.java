@@ -1,4 +1,4 @@
-package belviVik;
+package httpLibrary;
 
 import java.util.List;
 import java.util.Map;

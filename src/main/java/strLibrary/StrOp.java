@@ -1,4 +1,4 @@
-package obnoVio;
+package strLibrary;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;

@@ -1,4 +1,4 @@
-package dorlaRel;
+package arrayLibrary;
 
 import java.util.ArrayList;
 

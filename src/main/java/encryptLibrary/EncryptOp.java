@@ -1,4 +1,4 @@
-package belveLin;
+package encryptLibrary;
 
 import java.math.BigInteger;
 import java.net.URLDecoder;

@@ -1,4 +1,4 @@
-package zenbeTro;
+package BaseLibrary;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
