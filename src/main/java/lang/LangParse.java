@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import BaseLibrary.BaseLibrary_2;
+import BaseLibrary.BaseLibrary;
 import lang.Strcut.ArgsGetResStruct;
 import lang.Strcut.ArgsStruct;
 import lang.Strcut.FunResStruct;
@@ -29,8 +29,8 @@ public class LangParse {
 	private int g_Pos;
 
 	public LangParse() throws Exception {
-		BaseLibrary_2.g_LangParse = this;
-		for (String className : BaseLibrary_2.outClass()) {
+		BaseLibrary.g_LangParse = this;
+		for (String className : BaseLibrary.outClass()) {
 			Class<?> cls = Class.forName(className);
 			NativeFunStruct names = (NativeFunStruct) cls.getMethod("GetMethodsName").invoke(null);
 			for (String name : names.funs.keySet()) {

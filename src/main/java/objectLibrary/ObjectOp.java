@@ -1,6 +1,6 @@
 package objectLibrary;
 
-import BaseLibrary.BaseLibrary_2;
+import BaseLibrary.BaseLibrary;
 
 import java.util.HashMap;
 
@@ -25,8 +25,8 @@ public class ObjectOp {
 	public static FunResStruct GetHaspMap(ArgsStruct args) throws LangException {
 		if(args.GetNum()==1) {
 			try {
-				BaseLibrary_2.g_LangParse.g_Object.add(new HashMap<String, String>());
-				return new FunResStruct(0,String.valueOf(BaseLibrary_2.g_LangParse.g_Object.size()-1));
+				BaseLibrary.g_LangParse.g_Object.add(new HashMap<String, String>());
+				return new FunResStruct(0,String.valueOf(BaseLibrary.g_LangParse.g_Object.size()-1));
 			}catch(Exception e) {
 				throw new LangException("GetHaspMap error!");
 			}
@@ -39,7 +39,7 @@ public class ObjectOp {
 		if(args.GetNum()==3) {
 			try {
 				@SuppressWarnings("unchecked")
-				HashMap<String, String> res=(HashMap<String, String>)BaseLibrary_2.g_LangParse.g_Object.get(Integer.valueOf(args.get(0).getValue()));
+				HashMap<String, String> res=(HashMap<String, String>)BaseLibrary.g_LangParse.g_Object.get(Integer.valueOf(args.get(0).getValue()));
 				res.put(args.get(1).getValue(), args.get(2).getValue());
 				return new FunResStruct(0, args.get(0).getValue());
 			}catch(Exception e) {
@@ -54,7 +54,7 @@ public class ObjectOp {
 		if(args.GetNum()==2) {
 			try {
 				@SuppressWarnings("unchecked")
-				HashMap<String, String> res=(HashMap<String, String>)BaseLibrary_2.g_LangParse.g_Object.get(Integer.valueOf(args.get(0).getValue()));
+				HashMap<String, String> res=(HashMap<String, String>)BaseLibrary.g_LangParse.g_Object.get(Integer.valueOf(args.get(0).getValue()));
 				return new FunResStruct(0, res.get(args.get(1).getValue()));
 			}catch(Exception e) {
 				throw new LangException("GetHaspMapValue error!");

@@ -2,7 +2,7 @@ package BaseLibrary;
 
 import lang.LangParse;
 
-public class BaseLibrary_2 {
+public class BaseLibrary {
     public static LangParse g_LangParse ;
     public static String[] outClass(){
         String [] res ={"arrayLibrary.ArrayOp","BaseLibrary.BaseMethods",
