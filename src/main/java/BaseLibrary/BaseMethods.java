@@ -54,7 +54,7 @@ public class BaseMethods {
 	public static FunResStruct ToInt(ArgsStruct args) throws LangException {
 		if(args.GetNum()==1) {
 			try{
-				Double doub=new Double(Double.valueOf(args.get(0).getValue()));
+				Double doub=Double.valueOf(args.get(0).getValue());
 				return new FunResStruct(0, String.valueOf(doub.intValue()));
 			}catch(Exception e) {
 				throw new LangException("ToInt arg must is num!");

@@ -97,10 +97,10 @@ public class EncryptOp {
     public static String getStrSha1(String str) {
         try {
             MessageDigest sha = MessageDigest.getInstance("SHA-1");
-            byte[] md5Bytes = sha.digest(str.getBytes("UTF-8"));
+            byte[] sha1Bytes = sha.digest(str.getBytes("UTF-8"));
             StringBuffer hexValue = new StringBuffer();
-            for (int i = 0; i < md5Bytes.length; i++) {
-                int val = ((int) md5Bytes[i]) & 0xff;
+            for (int i = 0; i < sha1Bytes.length; i++) {
+                int val = sha1Bytes[i] & 0xff;
                 if (val < 16) {
                     hexValue.append("0");
                 }

@@ -128,7 +128,7 @@ public class StrOp {
     public static FunResStruct StrFindStr(ArgsStruct Args) throws LangException {
         if ((Args.GetNum() == 3)) {
             try {
-                return new FunResStruct(0,String.valueOf(((String) Args.get(0).getValue()).indexOf((String) Args.get(1).getValue(), (int) Integer.valueOf((String) Args.get(2).getValue()))));
+                return new FunResStruct(0,String.valueOf(((String) Args.get(0).getValue()).indexOf((String) Args.get(1).getValue(), Integer.valueOf((String) Args.get(2).getValue()))));
             } catch (Exception e) {
                 throw new LangException("StrFinStr arg must is var!");
             }
@@ -139,7 +139,7 @@ public class StrOp {
     public static FunResStruct StrSubString(ArgsStruct Args) throws LangException {
         if ((Args.GetNum() == 3)) {
             try {
-                return new FunResStruct(0,((String) Args.get(0).getValue()).substring((int) Integer.valueOf((String) Args.get(1).getValue()), (int) Integer.valueOf((String) Args.get(2).getValue())));///使用java的内置函数截取字符串
+                return new FunResStruct(0,((String) Args.get(0).getValue()).substring(Integer.valueOf((String) Args.get(1).getValue()), Integer.valueOf((String) Args.get(2).getValue())));///使用java的内置函数截取字符串
             } catch (Exception e) {
                 throw new LangException("StrSubString arg must is var!");
             }
@@ -160,7 +160,6 @@ public class StrOp {
     }
     // Text between left and right; a missing or empty marker means start / end of text.
     public static String getSubString(String text, String left, String right) {
-        String result = "";
         int zLen;
         if (left == null || left.isEmpty()) {
             zLen = 0;
@@ -179,7 +178,6 @@ public class StrOp {
         if (yLen < 0) {
             yLen = text.length();
         }
-        result = text.substring(zLen, yLen);
-        return result;
+        return text.substring(zLen, yLen);
     }
 }
